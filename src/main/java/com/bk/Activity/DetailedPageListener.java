@@ -1,0 +1,35 @@
+package com.bk.Activity;
+
+import android.support.v4.view.ViewPager;
+
+class DetailedPageListener implements ViewPager.OnPageChangeListener {
+    final DetailedActivity activity;
+
+    DetailedPageListener(DetailedActivity detailedActivity) {
+        this.activity = detailedActivity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+    /**
+     * Positions are zero-based, so ads come at 0, 10 and 20. Position 3 of 25 messages shows as
+     * "<title> - 3/25".
+     */
+    @Override
+    public void b(int i) {
+        // Show an interstitial on every tenth page
+        if (i % 10 == 0)
+            activity.showInterstitialAd();
+
+        final String newTitle = activity.title + " - " + i + "/" + activity.messages.size();
+        activity.getSupportActionBar().a(newTitle);
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}
