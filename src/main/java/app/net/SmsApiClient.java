@@ -16,6 +16,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
+import org.json.simple.JSONObject;
+
 public class SmsApiClient {
 
   /**
@@ -54,7 +56,7 @@ public class SmsApiClient {
    * Returns null if anything throws before the response object exists. Only method 2 sets a
    * timeout and sends params; any other value is sent with the connection's default GET.
    */
-  public ApiResponse sendRequest(String path, int method, c.a.a.c_2 params) {
+  public ApiResponse sendRequest(String path, int method, JSONObject params) {
     HttpURLConnection urlConnection;
     ApiResponse response = null;
     try {

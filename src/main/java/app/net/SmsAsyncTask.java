@@ -20,6 +20,11 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+
 /**
  * Posts an id or a token to the endpoint chosen by mode and hands parsed messages to the listener
  * on the main thread.
@@ -82,8 +87,8 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
 
   private void handleResponse(String result) {
     try {
-      c.a.a.a.b_2 p = new c.a.a.a.b_2();
-      HashMap response = (c.a.a.c_2) p.a(result);
+      JSONParser p = new JSONParser();
+      HashMap response = (JSONObject) p.parse(result);
       // A token request only checks error == 0 and stores a flag; success stays false, so the
       // listener is never called.
       if (token != null) {
@@ -100,12 +105,12 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
         }
 
       } else {
-        ArrayList dataSet = (c.a.a.a_2) response.get("data");
+        ArrayList dataSet = (JSONArray) response.get("data");
         // An empty data list is treated as failure, and success stays false.
         if (dataSet.size() != 0) {
           messages = new ArrayList<Object>();
           for (int i = 0; i < dataSet.size(); i++) {
-            HashMap ob = (c.a.a.c_2) dataSet.get(i);
+            HashMap ob = (JSONObject) dataSet.get(i);
             SmsMessage customMessage = new SmsMessage();
             // Top messages carry their text under a different key
             if (mode == 0) {
@@ -123,7 +128,7 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
           showError("Concurrent verifications to the same number are not allowed");
         }
       }
-    } catch (c.a.a.a.c_2 e1) {
+    } catch (ParseException e1) {
       e1.printStackTrace();
       showError(e1.getMessage());
     } catch (Exception e) {
@@ -142,7 +147,7 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
   @Override
   protected String doInBackground(Void... params) {
     SmsApiClient apiClient = new SmsApiClient();
-    c.a.a.c_2 json = new c.a.a.c_2();
+    JSONObject json = new JSONObject();
     HashMap<String, String> map = new HashMap<String, String>();
     // A token is sent instead of the id whenever one is set.
     if (token != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.parthmobisoft.englishsmscollection.R;
 
 import java.util.List;
 
-public class HomeFragment extends k {
+public class HomeFragment extends Fragment {
   /**
    * Category id counted from 1; 0 means nothing is waiting to be opened.
    */
@@ -30,42 +30,42 @@ public class HomeFragment extends k {
   CategoryAdapter.OnItemClickListener itemClickListener = new HomeItemClickListener(this);
 
   @Override
-  public void I() {
-    super.I();
+  public void onStart() {
+    super.onStart();
   }
 
   @Override
-  public void N() {
-    super.N();
+  public void onStop() {
+    super.onStop();
   }
 
   @Override
-  public void L() {
-    super.L();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void a(Activity activity) {
-    super.a(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_home, container, false);
 
     RecyclerView recycler = (RecyclerView) view.findViewById(R.id.mainList);
-    List<SmsLoader> testData = SmsLoader.loadHomeSms(d());
-    CategoryAdapter adapter = new CategoryAdapter(d(), testData);
+    List<SmsLoader> testData = SmsLoader.loadHomeSms(getActivity());
+    CategoryAdapter adapter = new CategoryAdapter(getActivity(), testData);
     adapter.setOnItemClickListener(itemClickListener);
 
     recycler.setAdapter(adapter);
@@ -95,9 +95,9 @@ public class HomeFragment extends k {
     // Id 1 becomes CATEGORY_ID 0; an id of 0 or below gives cId < 0 and opens nothing.
     int cId = selectedCategoryId - 1;
     if (cId >= 0) {
-      Intent intent = new Intent(d(), DetailedActivity.class);
+      Intent intent = new Intent(getActivity(), DetailedActivity.class);
       intent.putExtra("CATEGORY_ID", cId);//Category ID
-      a(intent);
+      startActivity(intent);
     }
   }
 }

@@ -16,11 +16,11 @@ class HomeItemClickListener implements CategoryAdapter.OnItemClickListener {
 
   @Override
   public void onItemClick(View view, int position) {
-    Intent intent = new Intent(fragment.d(), DetailedActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), DetailedActivity.class);
     // The adapter position goes out unchanged, so the first item is CATEGORY_ID 0.
     intent.putExtra("CATEGORY_ID", position);
     // 0 marks the home tab; the Message and Status listeners send 1 and 2.
     intent.putExtra("MAIN_CATEGORY", 0);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

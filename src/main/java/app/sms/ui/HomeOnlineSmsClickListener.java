@@ -17,9 +17,9 @@ class HomeOnlineSmsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(fragment.d(), OnlineSmsActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), OnlineSmsActivity.class);
     // 0 marks the home tab; the Message and Status screens send 1 and 2.
     intent.putExtra("isshayri", 0);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

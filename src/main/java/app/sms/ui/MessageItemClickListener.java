@@ -17,10 +17,10 @@ class MessageItemClickListener implements CategoryAdapter.OnItemClickListener {
   @Override
   public void onItemClick(View view, int position) {
     // The adapter position goes out unchanged, so the first item is CATEGORY_ID 0.
-    Intent intent = new Intent(fragment.d(), DetailedActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), DetailedActivity.class);
     intent.putExtra("CATEGORY_ID", position);
     // 1 marks the message tab; the Home and Status listeners send 0 and 2.
     intent.putExtra("MAIN_CATEGORY", 1);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

@@ -17,9 +17,9 @@ class MessageOnlineSmsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(fragment.d(), OnlineSmsActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), OnlineSmsActivity.class);
     // 1 marks the message tab; the Home and Status screens send 0 and 2.
     intent.putExtra("isshayri", 1);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

@@ -17,9 +17,9 @@ class StatusOnlineSmsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(fragment.d(), OnlineSmsActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), OnlineSmsActivity.class);
     // 2 marks the status tab; the Home and Message screens send 0 and 1.
     intent.putExtra("isshayri", 2);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

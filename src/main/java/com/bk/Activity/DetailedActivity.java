@@ -162,8 +162,8 @@ public class DetailedActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         categoryId = getIntent().getIntExtra("CATEGORY_ID", 0);
         mainCategory = getIntent().getIntExtra("MAIN_CATEGORY", 0);
@@ -303,7 +303,7 @@ public class DetailedActivity extends AppCompatActivity {
         }
 
         if (title != null)
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
 
         // A missing asset gives an empty list and an empty pager.
         messages = readMessages(strFileName);
@@ -316,7 +316,7 @@ public class DetailedActivity extends AppCompatActivity {
         pagerAdapter = new MessagePagerAdapter(this, messages);
         pager.setAdapter(pagerAdapter);
         // The page listener rewrites the title and triggers an ad on every tenth page.
-        pager.a(new DetailedPageListener(this));
+        pager.addOnPageChangeListener(new DetailedPageListener(this));
 
         // The ad must exist before showInterstitialAd, because its load path uses the field
         // without a null check. On first opening no ad is ready yet, so this call normally just

@@ -19,17 +19,17 @@ class DetailedPageListener implements ViewPager.OnPageChangeListener {
      * "<title> - 3/25".
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Show an interstitial on every tenth page
         if (i % 10 == 0)
             activity.showInterstitialAd();
 
         final String newTitle = activity.title + " - " + i + "/" + activity.messages.size();
-        activity.getSupportActionBar().a(newTitle);
+        activity.getSupportActionBar().setTitle(newTitle);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

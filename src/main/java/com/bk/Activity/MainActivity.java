@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.B;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -17,9 +17,9 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.sms.fragment.MessagesFragment;
-import app.sms.fragment.ShayariFragment;
-import app.sms.fragment.StatusFragment;
+import app.sms.ui.HomeFragment;
+import app.sms.ui.MessageFragment;
+import app.sms.ui.StatusFragment;
 
 import com.google.android.gms.ads.AdView;
 import com.parthmobisoft.englishsmscollection.R;
@@ -43,8 +43,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager pager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new ShayariFragment(), "Shayari");
-        adapter.addFragment(new MessagesFragment(), "Messages");
+        adapter.addFragment(new HomeFragment(), "Shayari");
+        adapter.addFragment(new MessageFragment(), "Messages");
         adapter.addFragment(new StatusFragment(), "Status");
         pager.setAdapter(adapter);
     }
@@ -80,16 +80,16 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Exit Application?");
-        builder.a("Click yes to exit!");
-        builder.a(false);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle("Exit Application?");
+        builder.setMessage("Click yes to exit!");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.a("No", new CancelDialogListener(this));
-        builder.a().show();
+        builder.setNegativeButton("No", new CancelDialogListener(this));
+        builder.create().show();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
      * Fragments and titles are kept as parallel lists. addFragment is the only way to add one, and
      * it keeps both indexes in step.
      */
-    static class TabPagerAdapter extends B {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import app.sms.adapter.OnlineMessageAdapter;
-import app.sms.task.OnlineMessageTask;
+import app.net.SmsAsyncTask;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -23,10 +23,10 @@ import com.parthmobisoft.englishsmscollection.R;
 import java.util.ArrayList;
 
 /**
- * Lists messages fetched in batches by OnlineMessageTask. The mode from the "isshayri" extra picks
+ * Lists messages fetched in batches by SmsAsyncTask. The mode from the "isshayri" extra picks
  * the title and is passed to every fetch.
  */
-public class OnlineSmsActivity extends AppCompatActivity implements OnlineMessageTask.Callback, OnlineMessageAdapter.Callback {
+public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask.ResultListener, OnlineMessageAdapter.Callback {
 
     int pageIndex = 1;
     int mode;
@@ -97,8 +97,8 @@ public class OnlineSmsActivity extends AppCompatActivity implements OnlineMessag
 
                 // Replaces the layout manager set in onCreate.
                 LinearLayoutManager llm = new LinearLayoutManager(this);
-                llm.i(LinearLayoutManager.VERTICAL);
-                llm.b(true);
+                llm.setOrientation(LinearLayoutManager.VERTICAL);
+                llm.setReverseLayout(true);
                 messageList.setLayoutManager(llm);
                 messageList.setVerticalScrollBarEnabled(true);
                 messageList.setHasFixedSize(true);
@@ -125,8 +125,8 @@ public class OnlineSmsActivity extends AppCompatActivity implements OnlineMessag
     void loadMessages(int lastMessageId) {
         try {
             Log.e("E", "Top Max Id " + lastMessageId);
-            OnlineMessageTask fetcher = new OnlineMessageTask(this, lastMessageId, mode);
-            fetcher.setCallback(this);
+            SmsAsyncTask fetcher = new SmsAsyncTask(this, lastMessageId, mode);
+            fetcher.setResultListener(this);
             fetcher.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,20 +161,20 @@ public class OnlineSmsActivity extends AppCompatActivity implements OnlineMessag
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Mode 0 means shayari, 1 means SMS, and any other value means status.
         if (mode == 0)
-            getSupportActionBar().a("Online Shayari");
+            getSupportActionBar().setTitle("Online Shayari");
         else if (mode == 1)
-            getSupportActionBar().a("Online SMS");
+            getSupportActionBar().setTitle("Online SMS");
         else
-            getSupportActionBar().a("Online Status");
+            getSupportActionBar().setTitle("Online Status");
 
         messageList = (RecyclerView) findViewById(R.id.topMessageList);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.i(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         messageList.setLayoutManager(llm);
 
         // Without a connection nothing is fetched, and the list has no adapter until the screen is
