@@ -27,7 +27,7 @@ public class ApplicationLoader extends Application {
             byte[] bytes = md.digest();
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < bytes.length; i++) {
-                hexString.append(Integer.toHexString(0xFF & bytes[i]));
+                hexString.append(String.format("%02x", 0xFF & bytes[i]));
             }
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
