@@ -15,8 +15,8 @@ class DetailedPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Positions are zero-based, so ads come at 0, 10 and 20. Position 3 of 25 messages shows as
-     * "<title> - 3/25".
+     * Positions are zero-based, so ads come at 0, 10 and 20. The title counts from 1: position 3
+     * of 25 messages shows as "<title> - 4/25".
      */
     @Override
     public void onPageSelected(int i) {
@@ -24,7 +24,7 @@ class DetailedPageListener implements ViewPager.OnPageChangeListener {
         if (i % 10 == 0)
             activity.showInterstitialAd();
 
-        final String newTitle = activity.title + " - " + i + "/" + activity.messages.size();
+        final String newTitle = activity.title + " - " + (i + 1) + "/" + activity.messages.size();
         activity.getSupportActionBar().setTitle(newTitle);
     }
 
