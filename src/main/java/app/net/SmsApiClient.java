@@ -74,6 +74,7 @@ public class SmsApiClient {
       if (method == 2) {
         urlConnection.setConnectTimeout(10 * 1000);
         urlConnection.setRequestMethod("POST");
+        urlConnection.setDoOutput(true);
         urlConnection.setRequestProperty("Content-Type", "application/json");
         OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
         wr.write(params.toString());
