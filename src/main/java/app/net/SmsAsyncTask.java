@@ -92,9 +92,9 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
       // A token request only checks error == 0 and stores a flag; success stays false, so the
       // listener is never called.
       if (token != null) {
-        // An absent or non-Integer error value throws here, and the catch below records the
-        // message.
-        int errorCode = (Integer) response.get("error");
+        // json-simple gives numbers as Long; an absent or non-numeric error value throws here,
+        // and the catch below records the message.
+        int errorCode = ((Number) response.get("error")).intValue();
         if (errorCode == 0) {
           SharedPreferences getPrefs = context.getApplicationContext().getSharedPreferences("LastSelectedTabIndex", Context.MODE_PRIVATE);
           SharedPreferences.Editor ed = getPrefs.edit();
