@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import app.net.SmsAsyncTask;
 import app.sms.ui.HomeFragment;
 import app.sms.ui.MessageFragment;
 import app.sms.ui.StatusFragment;
@@ -109,6 +110,11 @@ public class MainActivity extends AppCompatActivity {
                 .getSharedPreferences("LastSelectedTabIndex", 0);
         selectedTab = storeTabState.getInt("TabBarLastState", 0);
         viewPager.setCurrentItem(selectedTab);
+
+        // The device is registered once: the task sets the Token flag when the server accepts it.
+        if (!storeTabState.getBoolean("Token", false)) {
+            new SmsAsyncTask(getApplicationContext(), ApplicationLoader.deviceId, 5, true).execute();
+        }
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
