@@ -99,8 +99,7 @@ public class DetailedActivityTest {
     public void backAndNextMoveThePagerTitleCountsFromOneAndTenthPageShowsTheAd() {
         DetailedActivity activity = open(0, 0);
         assertEquals("Love Shayari", title(activity));
-        assertEquals(new ColorDrawable(Color.LTGRAY).getColor(),
-                ((ColorDrawable) activity.adView.getBackground()).getColor());
+        assertEquals(Color.LTGRAY, ((ColorDrawable) activity.adView.getBackground()).getColor());
 
         Device.click(activity, "Back");
         assertEquals(0, activity.pager.getCurrentItem());
