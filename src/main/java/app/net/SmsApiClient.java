@@ -57,7 +57,7 @@ public class SmsApiClient {
    * timeout and sends params; any other value is sent with the connection's default GET.
    */
   public ApiResponse sendRequest(String path, int method, JSONObject params) {
-    HttpURLConnection urlConnection;
+    HttpURLConnection urlConnection = null;
     ApiResponse response = null;
     try {
       // Runs on every request, so the defaults are reinstalled each time.
@@ -100,8 +100,7 @@ public class SmsApiClient {
         System.out.println(builder.toString());
 
       }
-      // Skipped when something throws; the response can then carry a status code with a null body.
-      urlConnection.disconnect();
+      // When something throws, the response can carry a status code with a null body.
     } catch (MalformedURLException e) {
       e.printStackTrace();
     } catch (UnsupportedEncodingException e) {
@@ -110,6 +109,11 @@ public class SmsApiClient {
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      // Also on the exception path: closes the socket under the writer's and reader's streams.
+      if (urlConnection != null) {
+        urlConnection.disconnect();
+      }
     }
     return response;
   }
