@@ -173,7 +173,7 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
       }
       // 2 makes SmsApiClient send a POST.
       ApiResponse response = apiClient.sendRequest(path, 2, json);
-      // A null response means the request threw inside the client; no error text is recorded then.
+      // A null response means the request threw inside the client.
       if (response != null) {
         if (response.getStatusCode() == HttpsURLConnection.HTTP_OK) {
           Log.e("TextNS", "Top API Response : " + response.getBody());
@@ -181,6 +181,8 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
         } else {
           showError("Check network status.");
         }
+      } else {
+        showError("Check network status.");
       }
     } catch (Exception e) {
       showError(e.getMessage());
