@@ -174,13 +174,9 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
       // 2 makes SmsApiClient send a POST.
       ApiResponse response = apiClient.sendRequest(path, 2, json);
       // A null response means the request threw inside the client.
-      if (response != null) {
-        if (response.getStatusCode() == HttpsURLConnection.HTTP_OK) {
-          Log.e("TextNS", "Top API Response : " + response.getBody());
-          handleResponse(response.getBody());
-        } else {
-          showError("Check network status.");
-        }
+      if (response != null && response.getStatusCode() == HttpsURLConnection.HTTP_OK) {
+        Log.e("TextNS", "Top API Response : " + response.getBody());
+        handleResponse(response.getBody());
       } else {
         showError("Check network status.");
       }
