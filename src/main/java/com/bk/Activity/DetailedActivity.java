@@ -86,7 +86,7 @@ public class DetailedActivity extends AppCompatActivity {
      * There is no null check on interstitialAd, so createInterstitialAd must run before this.
      */
     final void loadInterstitialAd() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
@@ -107,8 +107,8 @@ public class DetailedActivity extends AppCompatActivity {
      * When no ad is ready, this only starts a load and does not show that ad once it arrives.
      */
     final void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadInterstitialAd();
         }

@@ -13,7 +13,7 @@ class FullScreenAdListener extends AdListener {
      * Starts a new ad load through the activity each time this callback fires.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadInterstitialAd();
     }
 
@@ -22,6 +22,6 @@ class FullScreenAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

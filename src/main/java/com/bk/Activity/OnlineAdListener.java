@@ -10,7 +10,7 @@ class OnlineAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Each call makes the activity build and load a new ad, which gets a listener of its own.
         activity.loadInterstitialAd();
     }
@@ -20,6 +20,6 @@ class OnlineAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

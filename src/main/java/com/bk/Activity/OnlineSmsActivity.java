@@ -43,7 +43,7 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
     final void loadInterstitialAd() {
         interstitialAd = createInterstitialAd();
         try {
-            if (!interstitialAd.b() && !interstitialAd.a()) {
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 
                 AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -63,8 +63,8 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadInterstitialAd();
         }
@@ -199,7 +199,7 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
@@ -219,7 +219,7 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
     @Override
     public void onPause() {
         if (adView != null)
-            adView.c();
+            adView.pause();
         super.onPause();
     }
 
@@ -227,6 +227,6 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
     public void onResume() {
         super.onResume();
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 }

@@ -110,11 +110,11 @@ public class DetailedActivityTest {
         assertEquals("Love Shayari - 1/12", title(activity));
 
         InterstitialAd ad = ReflectionHelpers.getField(activity, "interstitialAd");
-        assertTrue(ad.a());
+        assertTrue(ad.isLoaded());
         final int[] shown = {0};
         ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 shown[0]++;
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner: a plain grey strip that shows once an ad is loaded.
-// a(), c() and d() stand for destroy, pause and resume, and have nothing to do here.
+// destroy, pause and resume have nothing to do here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,12 +17,12 @@ public class AdView extends View {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad service's full-screen ad: a load marks it loaded at once and tells the
-// listener (d()); showing a loaded ad marks it unloaded and tells the listener it closed (a()).
-// a() is "is loaded", b() "is loading" (never, as loads finish at once), c() "show".
+// listener; showing a loaded ad marks it unloaded and tells the listener it closed. It is never
+// loading, as loads finish at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,21 +21,21 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = true;
-        listener.d();
+        listener.onAdLoaded();
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
