@@ -15,9 +15,9 @@ class ApiHostnameVerifier implements HostnameVerifier {
   }
 
   @Override
-  public boolean verify(String s, SSLSession sslSession) {
+  public boolean verify(String hostname, SSLSession sslSession) {
     // The stored verifier was read before installSsl set an instance of this class as default, so
     // this does not call itself.
-    return PLATFORM_VERIFIER.verify(s, sslSession);
+    return PLATFORM_VERIFIER.verify(hostname, sslSession);
   }
 }

@@ -40,13 +40,13 @@ class ApiTrustManager implements X509TrustManager {
   }
 
   @Override
-  public void checkClientTrusted(X509Certificate[] arg0, String arg1) {
+  public void checkClientTrusted(X509Certificate[] chain, String authType) {
   }
 
   @Override
-  public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
+  public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
     // The platform manager is looked up again on every check; nothing is cached.
-    platformTrustManager().checkServerTrusted(arg0, arg1);
+    platformTrustManager().checkServerTrusted(chain, authType);
   }
 
   @Override

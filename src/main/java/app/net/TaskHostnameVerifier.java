@@ -15,7 +15,7 @@ class TaskHostnameVerifier implements HostnameVerifier {
   }
 
   @Override
-  public boolean verify(String s, SSLSession sslSession) {
-    return PLATFORM_VERIFIER.verify(s, sslSession);
+  public boolean verify(String hostname, SSLSession sslSession) {
+    return PLATFORM_VERIFIER.verify(hostname, sslSession);
   }
 }

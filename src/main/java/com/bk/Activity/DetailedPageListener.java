@@ -10,7 +10,7 @@ class DetailedPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -19,17 +19,17 @@ class DetailedPageListener implements ViewPager.OnPageChangeListener {
      * of 25 messages shows as "<title> - 4/25".
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Show an interstitial on every tenth page
-        if (i % 10 == 0)
+        if (position % 10 == 0)
             activity.showInterstitialAd();
 
-        final String newTitle = activity.title + " - " + (i + 1) + "/" + activity.messages.size();
+        final String newTitle = activity.title + " - " + (position + 1) + "/" + activity.messages.size();
         activity.getSupportActionBar().setTitle(newTitle);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
