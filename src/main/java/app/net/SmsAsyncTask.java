@@ -88,7 +88,7 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
   private void handleResponse(String result) {
     try {
       JSONParser p = new JSONParser();
-      HashMap response = (JSONObject) p.parse(result);
+      JSONObject response = (JSONObject) p.parse(result);
       // A token request only checks error == 0 and stores a flag; success stays false, so the
       // listener is never called.
       if (token != null) {
@@ -105,12 +105,12 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
         }
 
       } else {
-        ArrayList dataSet = (JSONArray) response.get("data");
+        JSONArray dataSet = (JSONArray) response.get("data");
         // An empty data list is treated as failure, and success stays false.
         if (dataSet.size() != 0) {
           messages = new ArrayList<Object>();
           for (int i = 0; i < dataSet.size(); i++) {
-            HashMap ob = (JSONObject) dataSet.get(i);
+            JSONObject ob = (JSONObject) dataSet.get(i);
             SmsMessage customMessage = new SmsMessage();
             // Top messages carry their text under a different key
             if (mode == 0) {
@@ -151,7 +151,7 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
     HashMap<String, String> map = new HashMap<String, String>();
     // A token is sent instead of the id whenever one is set.
     if (token != null) {
-      map.put("token", "" + token);
+      map.put("token", token);
     } else {
       map.put("id", "" + id);
     }
