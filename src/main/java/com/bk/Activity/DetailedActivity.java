@@ -341,7 +341,6 @@ public class DetailedActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
         finish();
 
         return super.onOptionsItemSelected(item);

@@ -86,11 +86,11 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
      * inserting [x, y] into [a, b] gives [a, y, x, b].
      */
     @Override
-    public void onMessagesLoaded(ArrayList<Object> t) {
+    public void onMessagesLoaded(ArrayList<Object> result) {
         try {
             Log.e("e", "top Interface method called");
             if (this.messages == null) {
-                this.messages = t;
+                this.messages = result;
                 adapter = new OnlineMessageAdapter(this.messages, this);
                 adapter.setCallback(this);
                 messageList.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
                 messageList.setHasFixedSize(true);
 
             } else {
-                for (Object msgObject : t) {
+                for (Object msgObject : result) {
                     adapter.insertItem(1, msgObject);
                 }
             }
@@ -208,8 +208,6 @@ public class OnlineSmsActivity extends AppCompatActivity implements SmsAsyncTask
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int id = item.getItemId();
 
         showInterstitialAd();
         finish();
