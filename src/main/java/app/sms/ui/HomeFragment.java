@@ -64,8 +64,8 @@ public class HomeFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_home, container, false);
 
     RecyclerView recycler = (RecyclerView) view.findViewById(R.id.mainList);
-    List<SmsLoader> testData = SmsLoader.loadHomeSms(getActivity());
-    CategoryAdapter adapter = new CategoryAdapter(getActivity(), testData);
+    List<SmsLoader> categories = SmsLoader.loadHomeSms(getActivity());
+    CategoryAdapter adapter = new CategoryAdapter(getActivity(), categories);
     adapter.setOnItemClickListener(itemClickListener);
 
     recycler.setAdapter(adapter);

@@ -64,8 +64,8 @@ public class MessageFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_message, container, false);
 
     RecyclerView recycler = (RecyclerView) view.findViewById(R.id.mainList);
-    List<SmsLoader> testData = SmsLoader.loadMessageSms(getActivity());
-    CategoryAdapter adapter = new CategoryAdapter(getActivity(), testData);
+    List<SmsLoader> categories = SmsLoader.loadMessageSms(getActivity());
+    CategoryAdapter adapter = new CategoryAdapter(getActivity(), categories);
     adapter.setOnItemClickListener(itemClickListener);
     recycler.setAdapter(adapter);
     // Two columns, scrolling vertically, with items of differing heights.

@@ -64,8 +64,8 @@ public class StatusFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_status, container, false);
 
     RecyclerView recycler = (RecyclerView) view.findViewById(R.id.mainList);
-    List<SmsLoader> testData = SmsLoader.loadStatusSms(getActivity());
-    CategoryAdapter adapter = new CategoryAdapter(getActivity(), testData);
+    List<SmsLoader> categories = SmsLoader.loadStatusSms(getActivity());
+    CategoryAdapter adapter = new CategoryAdapter(getActivity(), categories);
     adapter.setOnItemClickListener(itemClickListener);
     recycler.setAdapter(adapter);
     // Two columns, scrolling vertically, with items of differing heights.
