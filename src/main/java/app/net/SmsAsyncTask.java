@@ -96,8 +96,8 @@ public class SmsAsyncTask extends AsyncTask<Void, Void, String> {
         // and the catch below records the message.
         int errorCode = ((Number) response.get("error")).intValue();
         if (errorCode == 0) {
-          SharedPreferences getPrefs = context.getApplicationContext().getSharedPreferences("LastSelectedTabIndex", Context.MODE_PRIVATE);
-          SharedPreferences.Editor ed = getPrefs.edit();
+          SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("LastSelectedTabIndex", Context.MODE_PRIVATE);
+          SharedPreferences.Editor ed = prefs.edit();
           ed.putBoolean("Token", true);
           // commit writes synchronously, which this background thread can afford.
           ed.commit();
