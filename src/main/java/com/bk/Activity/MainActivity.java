@@ -104,10 +104,9 @@ public class MainActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        // This runs after setAdapter, so the restored index has pages to select. Mode 0 is
-        // MODE_PRIVATE.
+        // This runs after setAdapter, so the restored index has pages to select.
         SharedPreferences storeTabState = getApplicationContext()
-                .getSharedPreferences("LastSelectedTabIndex", 0);
+                .getSharedPreferences("LastSelectedTabIndex", MODE_PRIVATE);
         selectedTab = storeTabState.getInt("TabBarLastState", 0);
         viewPager.setCurrentItem(selectedTab);
 
@@ -179,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         selectedTab = viewPager.getCurrentItem();
         SharedPreferences storeTabState = getApplicationContext()
-                .getSharedPreferences("LastSelectedTabIndex", 0);
+                .getSharedPreferences("LastSelectedTabIndex", MODE_PRIVATE);
         SharedPreferences.Editor storeTabStateEditor = storeTabState.edit();
         storeTabStateEditor.putInt("TabBarLastState", selectedTab);
         storeTabStateEditor.commit();
